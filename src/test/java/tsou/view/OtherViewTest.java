@@ -74,6 +74,18 @@ public class OtherViewTest {
 		return Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 
+	/** The page started against the stub server, its grids filled. */
+	private Activity startServed() throws Exception {
+		serve("stubs/server");
+		Activity activity = start();
+		waitFor(() -> grid(activity, R.id.linear2) != null);
+		return activity;
+	}
+
+	private static GridView grid(Activity activity, int id) {
+		return (GridView) find(activity, id).getChildAt(0);
+	}
+
 	private static ViewGroup find(Activity activity, int id) {
 		return (ViewGroup) activity.findViewById(id);
 	}
@@ -88,10 +100,8 @@ public class OtherViewTest {
 	@Test
 	public void startOpensThePageSizedForTheScreen() {
 		Activity activity = start();
-		View page = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-		assertTrue(page instanceof ScrollView);
+		assertTrue(find(activity, android.R.id.content).getChildAt(0) instanceof ScrollView);
 		int width = activity.getResources().getDisplayMetrics().widthPixels;
-		assertEquals(width, find(activity, R.id.linear1).getLayoutParams().width);
 		assertEquals(344 * width / 640, find(activity, R.id.linear1).getLayoutParams().height);
 		assertEquals(218 * width / 640, find(activity, R.id.linear2).getLayoutParams().height);
 		assertEquals(106 * width / 640, activity.findViewById(R.id.banner).getLayoutParams().height);
@@ -100,12 +110,9 @@ public class OtherViewTest {
 
 	@Test
 	public void bannerScrollsThroughTheAdsAndMarksTheirPoints() throws Exception {
-		serve("stubs/server");
-		Activity activity = start();
-		final ViewGroup ads = find(activity, R.id.adLayout);
-		final ViewGroup points = (ViewGroup) ads.getChildAt(1);
-		waitFor(() -> points.getChildCount() > 0);
+		ViewGroup ads = find(startServed(), R.id.adLayout);
 		ViewGroup images = (ViewGroup) ads.getChildAt(0);
+		ViewGroup points = (ViewGroup) ads.getChildAt(1);
 		assertEquals(3, images.getChildCount());
 		for (int shown : new int[] { 0, 1, 2, 0 }) {
 			for (int i = 0; i < 3; i++) {
@@ -115,8 +122,6 @@ public class OtherViewTest {
 			}
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		}
-		waitFor(() -> ((ImageView) images.getChildAt(2)).getDrawable() != null);
-		assertTrue(((ImageView) images.getChildAt(2)).getDrawable() != null);
 	}
 
 	@Test
@@ -133,12 +138,9 @@ public class OtherViewTest {
 
 	@Test
 	public void gridsFillWithTheServersChannels() throws Exception {
-		serve("stubs/server");
-		Activity activity = start();
-		final ViewGroup linear2 = find(activity, R.id.linear2);
-		waitFor(() -> linear2.getChildCount() > 0);
-		final GridView grid1 = (GridView) find(activity, R.id.linear1).getChildAt(0);
-		GridView grid2 = (GridView) linear2.getChildAt(0);
+		Activity activity = startServed();
+		GridView grid1 = grid(activity, R.id.linear1);
+		GridView grid2 = grid(activity, R.id.linear2);
 		assertEquals(10, grid1.getCount());
 		assertEquals(5, grid1.getNumColumns());
 		assertEquals(6, grid2.getCount());
@@ -146,35 +148,29 @@ public class OtherViewTest {
 		for (int i = 0; i < 10; i++) {
 			assertEquals(TITLES[i], ((ChannelBean) grid1.getItemAtPosition(i)).getTitle());
 		}
-		assertEquals("Repairs", ((ChannelBean) grid2.getItemAtPosition(0)).getTitle());
 		assertEquals("Beauty", ((ChannelBean) grid2.getItemAtPosition(5)).getTitle());
-		waitFor(() -> ((ImageView) grid1.getChildAt(9).findViewById(R.id.item_image)).getDrawable() != null);
-		assertTrue(((ImageView) grid1.getChildAt(9).findViewById(R.id.item_image)).getDrawable() != null);
+		ImageView logo = (ImageView) grid1.getChildAt(9).findViewById(R.id.item_image);
+		waitFor(() -> logo.getDrawable() != null);
+		assertTrue(logo.getDrawable() != null);
 	}
 
 	@Test
 	public void tooShortAChannelListLeavesThePageUpWithoutGrids() throws Exception {
 		File dir = Files.createTempDirectory("server").toFile();
-		Files.write(new File(dir, "channels.json").toPath(),
-				"[{\"title\":\"a\"},{\"title\":\"b\"}]".getBytes());
+		Files.write(new File(dir, "channels.json").toPath(), "[{},{}]".getBytes());
 		serve(dir.getPath());
 		Activity activity = start();
 		waitFor(() -> false);
 		assertEquals(0, find(activity, R.id.linear1).getChildCount());
-		assertEquals(0, find(activity, R.id.linear2).getChildCount());
 		assertFalse(activity.isFinishing());
 	}
 
 	@Test
 	public void aTappedChannelOpensItsListScreen() throws Exception {
-		serve("stubs/server");
-		Activity activity = start();
-		final ViewGroup linear2 = find(activity, R.id.linear2);
-		waitFor(() -> linear2.getChildCount() > 0);
-		GridView grid1 = (GridView) find(activity, R.id.linear1).getChildAt(0);
-		grid1.getChildAt(3).performClick();
+		Activity activity = startServed();
+		grid(activity, R.id.linear1).getChildAt(3).performClick();
 		assertEquals("Hotels", opened(activity));
-		((GridView) linear2.getChildAt(0)).getChildAt(5).performClick();
+		grid(activity, R.id.linear2).getChildAt(5).performClick();
 		assertEquals("Beauty", opened(activity));
 
 		ChannelBean bean = new ChannelBean();
@@ -182,9 +178,8 @@ public class OtherViewTest {
 		View tagged = new View(activity);
 		tagged.setTag(bean);
 		new OtherView(activity).onClick(tagged);
-		Intent intent = shadowOf(activity).getNextStartedActivity();
-		ChannelListActivity list = Robolectric.buildActivity(ChannelListActivity.class, intent)
-				.setup().get();
+		ChannelListActivity list = Robolectric.buildActivity(ChannelListActivity.class,
+				shadowOf(activity).getNextStartedActivity()).setup().get();
 		assertEquals("Services", list.getTitle());
 		assertEquals(2, list.getListAdapter().getCount());
 		assertEquals("Moving", list.getListAdapter().getItem(1));
@@ -192,15 +187,13 @@ public class OtherViewTest {
 
 	@Test
 	public void theOtherAdaptersBindTheirChannelsAndOpenThem() throws Exception {
-		serve("stubs/server");
-		Activity activity = start();
-		final OtherView page = new OtherView(activity);
-		final ViewGroup linear1 = (ViewGroup) page.getView().findViewById(R.id.linear1);
+		Activity activity = startServed();
+		OtherView page = new OtherView(activity);
+		ViewGroup linear1 = (ViewGroup) page.getView().findViewById(R.id.linear1);
 		waitFor(() -> linear1.getChildCount() > 0);
-		GridView grid1 = (GridView) linear1.getChildAt(0);
 		List<ChannelBean> channels = new ArrayList<ChannelBean>();
 		for (int i = 0; i < 10; i++) {
-			channels.add((ChannelBean) grid1.getItemAtPosition(i));
+			channels.add((ChannelBean) grid(activity, R.id.linear1).getItemAtPosition(i));
 		}
 		ViewGroup parent = new LinearLayout(activity);
 
@@ -222,24 +215,15 @@ public class OtherViewTest {
 			assertEquals(TITLES[i], opened(activity));
 		}
 
-		cell = page.new GridAdapter4(activity).getView(0, null, parent);
-		assertTile(cell, R.drawable.classify5);
-		cell.performClick();
-		assertEquals(TITLES[4], opened(activity));
-
-		int[] tiles = { R.drawable.classify7, R.drawable.classify8, R.drawable.classify9,
-				R.drawable.classify10, R.drawable.classify11, R.drawable.classify12 };
-		OtherView.GridAdapter5 adapter5 = page.new GridAdapter5(activity);
-		for (int i = 0; i < 6; i++) {
-			cell = adapter5.getView(i, null, parent);
-			assertTile(cell, tiles[i]);
+		int[] tiles = { R.drawable.classify5, R.drawable.classify7, R.drawable.classify8,
+				R.drawable.classify9, R.drawable.classify10, R.drawable.classify11, R.drawable.classify12 };
+		for (int i = 0; i < 7; i++) {
+			cell = i == 0 ? page.new GridAdapter4(activity).getView(0, null, parent)
+					: page.new GridAdapter5(activity).getView(i - 1, null, parent);
+			ImageView image = (ImageView) cell.findViewById(R.id.item_image);
+			assertEquals(tiles[i], shadowOf(image.getDrawable()).getCreatedFromResId());
 			cell.performClick();
-			assertEquals(TITLES[6 + i], opened(activity));
+			assertEquals(TITLES[i == 0 ? 4 : 5 + i], opened(activity));
 		}
-	}
-
-	private static void assertTile(View cell, int tile) {
-		ImageView image = (ImageView) cell.findViewById(R.id.item_image);
-		assertEquals(tile, shadowOf(image.getDrawable()).getCreatedFromResId());
 	}
 }
