@@ -186,7 +186,7 @@ public class OtherView extends PagerView {
 				holder = (HolderView) convertView.getTag();
 			}
 
-			holder.imageView.setImageURL(((ChannelBean) getItem(position))
+			holder.imageView.setImageURL(getItem(position)
 					.getLogo());
 
 			// The listener is replaced on every bind because convertView is recycled. Each new
@@ -196,7 +196,7 @@ public class OtherView extends PagerView {
 
 				@Override
 				public void onClick(View v) {
-					ChannelBean bean = (ChannelBean) getItem(position);
+					ChannelBean bean = getItem(position);
 					new Skip(mContext).skipToListActivity(bean);
 				}
 			});
@@ -258,12 +258,12 @@ public class OtherView extends PagerView {
 
 			// A single row binds six channels, indices 0 to 5, so the list must hold at least six
 			// entries even though getCount reports 1.
-			holder.image1.setImageURL((this.list.get(0)).getLogo());
-			holder.image2.setImageURL((this.list.get(1)).getLogo());
-			holder.image3.setImageURL((this.list.get(2)).getLogo());
-			holder.image4.setImageURL((this.list.get(3)).getLogo());
-			holder.image5.setImageURL((this.list.get(4)).getLogo());
-			holder.image6.setImageURL((this.list.get(5)).getLogo());
+			holder.image1.setImageURL(this.list.get(0).getLogo());
+			holder.image2.setImageURL(this.list.get(1).getLogo());
+			holder.image3.setImageURL(this.list.get(2).getLogo());
+			holder.image4.setImageURL(this.list.get(3).getLogo());
+			holder.image5.setImageURL(this.list.get(4).getLogo());
+			holder.image6.setImageURL(this.list.get(5).getLogo());
 
 			UIResize.setLinearResizeUINew2(holder.image1, 306, 153);
 			UIResize.setLinearResizeUINew2(holder.image6, 306, 151);
@@ -278,7 +278,7 @@ public class OtherView extends PagerView {
 				public void onClick(View v) {
 					// Each listener reads its fixed index from the list at click time, not at bind
 					// time.
-					ChannelBean bean = (ChannelBean) GridAdapter0.this.list.get(0);
+					ChannelBean bean = GridAdapter0.this.list.get(0);
 					new Skip(mContext).skipToListActivity(bean);
 				}
 			});
@@ -286,7 +286,7 @@ public class OtherView extends PagerView {
 
 				@Override
 				public void onClick(View v) {
-					ChannelBean bean = (ChannelBean) GridAdapter0.this.list.get(1);
+					ChannelBean bean = GridAdapter0.this.list.get(1);
 					new Skip(mContext).skipToListActivity(bean);
 				}
 			});
@@ -294,7 +294,7 @@ public class OtherView extends PagerView {
 
 				@Override
 				public void onClick(View v) {
-					ChannelBean bean = (ChannelBean) GridAdapter0.this.list.get(2);
+					ChannelBean bean = GridAdapter0.this.list.get(2);
 					new Skip(mContext).skipToListActivity(bean);
 				}
 			});
@@ -302,7 +302,7 @@ public class OtherView extends PagerView {
 
 				@Override
 				public void onClick(View v) {
-					ChannelBean bean = (ChannelBean) GridAdapter0.this.list.get(3);
+					ChannelBean bean = GridAdapter0.this.list.get(3);
 					new Skip(mContext).skipToListActivity(bean);
 				}
 			});
@@ -310,7 +310,7 @@ public class OtherView extends PagerView {
 
 				@Override
 				public void onClick(View v) {
-					ChannelBean bean = (ChannelBean) GridAdapter0.this.list.get(4);
+					ChannelBean bean = GridAdapter0.this.list.get(4);
 					new Skip(mContext).skipToListActivity(bean);
 				}
 			});
@@ -318,7 +318,7 @@ public class OtherView extends PagerView {
 
 				@Override
 				public void onClick(View v) {
-					ChannelBean bean = (ChannelBean) GridAdapter0.this.list.get(5);
+					ChannelBean bean = GridAdapter0.this.list.get(5);
 					new Skip(mContext).skipToListActivity(bean);
 				}
 			});
@@ -353,7 +353,7 @@ public class OtherView extends PagerView {
 				holder = (HolderView) convertView.getTag();
 			}
 
-			holder.imageView.setImageURL(((ChannelBean) getItem(position))
+			holder.imageView.setImageURL(getItem(position)
 					.getLogo());
 			// The size is reapplied on every bind, so recycled rows are reset to it each time.
 			UIResize.setLinearResizeUINew2(holder.imageView, 128, 150);
@@ -362,7 +362,7 @@ public class OtherView extends PagerView {
 
 				@Override
 				public void onClick(View v) {
-					ChannelBean bean = (ChannelBean) getItem(position);
+					ChannelBean bean = getItem(position);
 					new Skip(mContext).skipToListActivity(bean);
 				}
 			});
@@ -395,7 +395,7 @@ public class OtherView extends PagerView {
 				holder = (HolderView) convertView.getTag();
 			}
 
-			holder.imageView.setImageURL(((ChannelBean) getItem(position))
+			holder.imageView.setImageURL(getItem(position)
 					.getLogo());
 			UIResize.setLinearResizeUINew2(holder.imageView, 106, 138);
 
@@ -403,7 +403,7 @@ public class OtherView extends PagerView {
 
 				@Override
 				public void onClick(View v) {
-					ChannelBean bean = (ChannelBean) getItem(position);
+					ChannelBean bean = getItem(position);
 					new Skip(mContext).skipToListActivity(bean);
 				}
 			});
@@ -442,14 +442,14 @@ public class OtherView extends PagerView {
 				holder = (HolderView) convertView.getTag();
 			}
 
-			holder.imageView.setImageURL(((ChannelBean) getItem(position))
+			holder.imageView.setImageURL(getItem(position)
 					.getLogo());
 
 			convertView.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
-					ChannelBean bean = (ChannelBean) getItem(position);
+					ChannelBean bean = getItem(position);
 					new Skip(mContext).skipToListActivity(bean);
 				}
 			});
@@ -507,7 +507,7 @@ public class OtherView extends PagerView {
 
 			 @Override
 			 public void onClick(View v) {
-			 ChannelBean bean = (ChannelBean) getItem(position);
+			 ChannelBean bean = getItem(position);
 			 new Skip(mContext).skipToListActivity(bean);
 			 }
 			 });
@@ -576,7 +576,7 @@ public class OtherView extends PagerView {
 
 				@Override
 				public void onClick(View v) {
-					ChannelBean bean = (ChannelBean) getItem(position);
+					ChannelBean bean = getItem(position);
 					new Skip(mContext).skipToListActivity(bean);
 				}
 			});
