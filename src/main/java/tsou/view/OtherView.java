@@ -336,7 +336,6 @@ public class OtherView extends PagerView {
 		public GridAdapter1(Context context, List<T> list) {
 			super(context, list);
 			inflater = LayoutInflater.from(context);
-			this.height = height;
 		}
 
 		@Override
@@ -378,7 +377,6 @@ public class OtherView extends PagerView {
 		public GridAdapter2(Context context, List<T> list) {
 			super(context, list);
 			inflater = LayoutInflater.from(context);
-			this.height = height;
 		}
 
 		@Override
