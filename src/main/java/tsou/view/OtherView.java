@@ -50,12 +50,12 @@ public class OtherView extends PagerView {
 	protected void initView() {
 		mContainer = inflate(R.layout.other_layout, null);
 		adLayout = (ADLayout) mContainer
-				.findViewById(zmj.view.R.id.adLayout);
+				.findViewById(R.id.adLayout);
 
-		linear_gridview1 = (LinearLayout) mContainer.findViewById(zmj.view.R.id.linear1);
+		linear_gridview1 = (LinearLayout) mContainer.findViewById(R.id.linear1);
 		// The resized views share the width argument 640 and differ only in height.
 		UIResize.setLinearResizeUINew2(linear_gridview1, 640, 344);
-		linear_gridview2 = (LinearLayout) mContainer.findViewById(zmj.view.R.id.linear2);
+		linear_gridview2 = (LinearLayout) mContainer.findViewById(R.id.linear2);
 		UIResize.setLinearResizeUINew2(linear_gridview2, 640, 218);
 		banner = (ImageView) mContainer.findViewById(R.id.banner);
 		UIResize.setLinearResizeUINew2(banner, 640, 106);
@@ -174,7 +174,7 @@ public class OtherView extends PagerView {
 				holder = new HolderView();
 				convertView = View.inflate(mContext, R.layout.multi_item, null);
 				holder.imageView = (MyImageView) convertView
-						.findViewById(zmj.view.R.id.item_image);
+						.findViewById(R.id.item_image);
 				ViewGroup.LayoutParams params = holder.imageView
 						.getLayoutParams();
 				// The height is applied only when the row is first inflated. Recycled rows keep
@@ -346,7 +346,7 @@ public class OtherView extends PagerView {
 				holder = new HolderView();
 				convertView = View.inflate(mContext, R.layout.multi_item, null);
 				holder.imageView = (MyImageView) convertView
-						.findViewById(zmj.view.R.id.item_image);
+						.findViewById(R.id.item_image);
 				convertView.setTag(holder);
 			} else {
 				holder = (HolderView) convertView.getTag();
@@ -387,7 +387,7 @@ public class OtherView extends PagerView {
 				holder = new HolderView();
 				convertView = View.inflate(mContext, R.layout.multi_item, null);
 				holder.imageView = (MyImageView) convertView
-						.findViewById(zmj.view.R.id.item_image);
+						.findViewById(R.id.item_image);
 				convertView.setTag(holder);
 			} else {
 				holder = (HolderView) convertView.getTag();
@@ -428,7 +428,7 @@ public class OtherView extends PagerView {
 				holder = new HolderView();
 				convertView = View.inflate(mContext, R.layout.multi_item, null);
 				holder.imageView = (MyImageView) convertView
-						.findViewById(zmj.view.R.id.item_image);
+						.findViewById(R.id.item_image);
 				// Size and top margin are set only on first inflation and carry over to recycled
 				// rows. The cast requires the image's layout params to be
 				// LinearLayout.LayoutParams, or it throws ClassCastException.
@@ -491,7 +491,7 @@ public class OtherView extends PagerView {
 				holder = new HolderView();
 				convertView = View.inflate(mContext, R.layout.multi_item, null);
 				holder.imageView = (MyImageView) convertView
-						.findViewById(zmj.view.R.id.item_image);
+						.findViewById(R.id.item_image);
 				convertView.setTag(holder);
 			} else {
 				holder = (HolderView) convertView.getTag();
@@ -518,7 +518,7 @@ public class OtherView extends PagerView {
 		private LayoutInflater inflater;
 		private Context context;
 		private int[] imageResIds = { R.drawable.classify7,
-				zmj.view.R.drawable.classify8, R.drawable.classify9,
+				R.drawable.classify8, R.drawable.classify9,
 				R.drawable.classify10, R.drawable.classify11,
 				R.drawable.classify12 };
 
@@ -553,14 +553,14 @@ public class OtherView extends PagerView {
 				holder = new HolderView();
 				convertView = View.inflate(mContext, R.layout.multi_item, null);
 				holder.imageView = (MyImageView) convertView
-						.findViewById(zmj.view.R.id.item_image);
+						.findViewById(R.id.item_image);
 				convertView.setTag(holder);
 			} else {
 				holder = (HolderView) convertView.getTag();
 			}
 
 			holder.imageView.setImageDrawable(Utils.getOptionsDrawable(mContext, R.drawable.classify7));
-			holder.imageView.setImageDrawable(Utils.getOptionsDrawable(mContext, zmj.view.R.drawable.classify8));
+			holder.imageView.setImageDrawable(Utils.getOptionsDrawable(mContext, R.drawable.classify8));
 			holder.imageView.setImageDrawable(Utils.getOptionsDrawable(mContext, R.drawable.classify9));
 			holder.imageView.setImageDrawable(Utils.getOptionsDrawable(mContext, R.drawable.classify10));
 			holder.imageView.setImageDrawable(Utils.getOptionsDrawable(mContext, R.drawable.classify11));
